@@ -1,11 +1,11 @@
 package com.library.umshare;
 
-import com.lorsanex.xinhua_ja.network.http.HttpCallback;
-import com.lorsanex.xinhua_ja.network.http.HttpManager;
-import com.lorsanex.xinhua_ja.network.http.HttpObserver;
+import com.lorsanex.xinhua_ja.network.request.ResponseSubscriber;
+import com.lorsanex.xinhua_ja.network.request.ResultCallback;
+import com.lorsanex.xinhua_ja.network.request.RetrofitClient;
 import com.lorsanex.xinhua_ja.utils.LogUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,8 +28,8 @@ public class MyUMAuthListener {
      * callback is set. Failures are only logged, and no callback is called.
      */
     private void sendThirdData(Map<String, String> map) {
-        k json = HttpManager.getInstance().getApiService().thirdLogin(map);
-        HttpManager.getInstance().execute(json, new HttpObserver(new HttpCallback() {
+        Observable json = RetrofitClient.getInstance().getApiService().thirdLogin(map);
+        RetrofitClient.getInstance().subscribe2(json, new ResponseSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(String backMsg) {
                 LogUtils.i("三方登陆返回", backMsg);

@@ -3,6 +3,8 @@ package com.lorsanex.xinhua_ja.network.request;
 import com.lorsanex.xinhua_ja.utils.LogUtils;
 import com.lorsanex.xinhua_ja.utils.ProgressManager;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -19,7 +21,7 @@ import retrofit2.HttpException;
  * Turns raw response bodies into ResultCallback calls based on the JSON "code" field, and maps
  * transport errors to display messages.
  */
-public class ResponseSubscriber extends io.reactivex.observers.c {
+public class ResponseSubscriber extends DisposableObserver {
 
     private boolean showProgressEnabled = false;
     private ResultCallback callback;
@@ -58,7 +60,7 @@ public class ResponseSubscriber extends io.reactivex.observers.c {
 
     // 订阅开始时回调
     @Override
-    public void a() {
+    public void onStart() {
         showProgress();
     }
 

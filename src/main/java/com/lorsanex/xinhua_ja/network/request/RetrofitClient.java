@@ -4,11 +4,14 @@ import com.orhanobut.logger.Logger;
 import com.lorsanex.xinhua_ja.MyApplication;
 import com.lorsanex.xinhua_ja.network.api.ApiConfig;
 import com.lorsanex.xinhua_ja.network.api.ApiService;
-import com.lorsanex.xinhua_ja.utils.AppUtils;
+import com.lorsanex.xinhua_ja.utils.AppVersion;
 import com.lorsanex.xinhua_ja.utils.DeviceTokenManager;
 import com.lorsanex.xinhua_ja.utils.UserManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +108,7 @@ public class RetrofitClient {
                         // 标记客户端支持 gzip 压缩
                         .addHeader("Accept-Encoding", "gzip")
                         .addHeader("platform", "ANDROID")
-                        .addHeader("version", AppUtils.getVersionName(MyApplication.getContext()))
+                        .addHeader("version", AppVersion.getVersionName(MyApplication.getContext()))
                         .addHeader("device-token", DeviceTokenManager.getInstance().getDeviceToken())
                         .addHeader("user-uuid", "")
                         .addHeader("Accept", "application/json")
@@ -159,12 +162,12 @@ public class RetrofitClient {
      * retry(retryCount) resubscribes once after any error, so a request, POST included, may be
      * sent twice. Only the second error reaches the subscriber.
      */
-    public <T> void subscribe2(Observable<T> o, io.reactivex.observers.c<T> subscriber) {
+    public <T> void subscribe2(Observable<T> o, DisposableObserver<T> subscriber) {
 
         o
-                .subscribeOn(io.reactivex.d.a.b())
-                .unsubscribeOn(io.reactivex.d.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry(retryCount)
                 .subscribe(subscriber);
     }

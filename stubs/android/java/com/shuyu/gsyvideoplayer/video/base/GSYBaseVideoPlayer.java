@@ -1,0 +1,58 @@
+// Stand-in for the GSYVideoPlayer base player: a start button that marks this player as playing.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import java.util.function.IntConsumer;
+
+public class GSYBaseVideoPlayer extends GSYVideoView {
+    private final Button startButton;
+    private String url;
+    private String title;
+    private String playTag = "";
+    private int playPosition = -1;
+
+    public GSYBaseVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        startButton = new Button(context);
+        startButton.setText("▶");
+        addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+        startButton.setOnClickListener(v -> Starter.start(this, s -> state = s, playPosition, playTag));
+    }
+
+    public View getStartButton() {
+        return startButton;
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        this.url = url;
+        this.title = title;
+        state = CURRENT_STATE_NORMAL;
+        return true;
+    }
+
+    public void setPlayTag(String playTag) {
+        this.playTag = playTag;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    private static final class Starter extends GSYVideoManager {
+        private static void start(GSYVideoView player, IntConsumer setState, int position, String tag) {
+            play(player, setState, position, tag);
+        }
+    }
+}
