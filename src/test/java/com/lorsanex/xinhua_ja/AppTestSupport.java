@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorsanex.xinhua_ja.network.api.ApiConfig;
 import com.lorsanex.xinhua_ja.utils.SpUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,6 +58,10 @@ public final class AppTestSupport {
         assertTrue(done.getAsBoolean());
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** MainActivity started as the launcher starts it; past the privacy dialog unless firstLaunch. */
     public static ActivityController<MainActivity> launch(boolean firstLaunch) {
         Context context = RuntimeEnvironment.getApplication();
@@ -68,7 +73,7 @@ public final class AppTestSupport {
     /** A launched MainActivity once its first page has loaded. */
     public static MainActivity launchLoaded() {
         MainActivity activity = launch(false).get();
-        waitFor(() -> activity.home_recyclerView.getAdapter() != null && activity.home_recyclerView.getChildCount() > 1);
+        waitFor(() -> activity.home_recyclerView.getChildCount() > 1 && activity.srefresh.getState() == RefreshState.None);
         return activity;
     }
 }

@@ -5,17 +5,11 @@ import android.app.Activity;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import java.util.function.IntConsumer;
-
 public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
     private static GSYVideoView player;
-    private static IntConsumer playerState;
     private static int playPosition = -1;
     private static String playTag = "";
-
-    protected GSYVideoManager() {
-    }
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -29,28 +23,29 @@ public class GSYVideoManager {
         return playTag;
     }
 
-    protected static void play(GSYVideoView view, IntConsumer setState, int position, String tag) {
+    /**
+     * Called by a player's start button: it becomes the one playing, any other is released.
+     */
+    public void play(GSYVideoView view, int position, String tag) {
         releaseAllVideos();
-        setState.accept(GSYVideoView.CURRENT_STATE_PLAYING);
+        view.setCurrentState(GSYVideoView.CURRENT_STATE_PLAYING);
         player = view;
-        playerState = setState;
         playPosition = position;
-        playTag = tag == null ? "" : tag;
+        playTag = tag;
     }
 
     public static void releaseAllVideos() {
-        if (playerState != null) {
-            playerState.accept(GSYVideoView.CURRENT_STATE_NORMAL);
+        if (player != null) {
+            player.setCurrentState(GSYVideoView.CURRENT_STATE_NORMAL);
         }
         player = null;
-        playerState = null;
         playPosition = -1;
         playTag = "";
     }
 
     public static void onPause() {
         if (player != null && player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
-            playerState.accept(GSYVideoView.CURRENT_STATE_PAUSE);
+            player.setCurrentState(GSYVideoView.CURRENT_STATE_PAUSE);
         }
     }
 

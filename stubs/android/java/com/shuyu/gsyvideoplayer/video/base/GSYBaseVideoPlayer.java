@@ -9,8 +9,6 @@ import android.widget.Button;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.util.function.IntConsumer;
-
 public class GSYBaseVideoPlayer extends GSYVideoView {
     private final Button startButton;
     private String url;
@@ -18,17 +16,13 @@ public class GSYBaseVideoPlayer extends GSYVideoView {
     private String playTag = "";
     private int playPosition = -1;
 
-    public GSYBaseVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         startButton = new Button(context);
         startButton.setText("▶");
         addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
-        startButton.setOnClickListener(v -> Starter.start(this, s -> state = s, playPosition, playTag));
+        startButton.setOnClickListener(v -> GSYVideoManager.instance().play(this, playPosition, playTag));
     }
 
     public View getStartButton() {
@@ -38,7 +32,7 @@ public class GSYBaseVideoPlayer extends GSYVideoView {
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
         this.title = title;
-        state = CURRENT_STATE_NORMAL;
+        setCurrentState(CURRENT_STATE_NORMAL);
         return true;
     }
 
@@ -48,11 +42,5 @@ public class GSYBaseVideoPlayer extends GSYVideoView {
 
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
-    }
-
-    private static final class Starter extends GSYVideoManager {
-        private static void start(GSYVideoView player, IntConsumer setState, int position, String tag) {
-            play(player, setState, position, tag);
-        }
     }
 }

@@ -11,11 +11,7 @@ public class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_ERROR = 7;
 
-    protected int state = CURRENT_STATE_NORMAL;
-
-    public GSYVideoView(Context context) {
-        super(context);
-    }
+    private int state = CURRENT_STATE_NORMAL;
 
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,5 +19,9 @@ public class GSYVideoView extends FrameLayout {
 
     public int getCurrentState() {
         return state;
+    }
+
+    public void setCurrentState(int state) {
+        this.state = state;
     }
 }
