@@ -110,7 +110,7 @@ public class RetrofitClient {
                         .addHeader("platform", "ANDROID")
                         .addHeader("version", AppVersion.getVersionName(MyApplication.getContext()))
                         .addHeader("device-token", DeviceTokenManager.getInstance().getDeviceToken())
-                        .addHeader("user-uuid", "")
+                        .addHeader("user-uuid", userUuid)
                         .addHeader("Accept", "application/json")
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .method(originalRequest.method(), originalRequest.body()).build();
