@@ -12,14 +12,12 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.lorsanex.xinhua_ja.adapter.ArticleAdapter;
 import com.lorsanex.xinhua_ja.ui.personalcenter.FavoritosActivity;
 import com.lorsanex.xinhua_ja.ui.personalcenter.PersonalSettingsActivity;
 import com.lorsanex.xinhua_ja.utils.SettingsManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,25 +93,25 @@ public class MenuTest {
         assertFalse(SettingsManager.getInstance().isVideoAutoPlay());
     }
 
-    /** Column 6, scrolled a little and stopped; true when a player was started. */
-    private static boolean videoStartsWhenScrollingStops() {
+    /** Column 6, scrolled a little and stopped: the row whose player plays, -1 for none. */
+    private static int playingRowWhenScrollingStops() {
         MainActivity activity = launchLoaded();
         activity.onMenuItemSelected(6);
         waitFor(() -> activity.home_recyclerView.findViewById(R.id.home_video_play) != null);
         activity.home_recyclerView.smoothScrollBy(0, 1);
         waitFor(() -> activity.home_recyclerView.getScrollState() == 0);
-        return GSYVideoManager.instance().getPlayPosition() >= 0;
+        return GSYVideoManager.instance().getPlayPosition();
     }
 
     @Test
     public void videoAutoPlaysOnWifiOnly() {
         network(ConnectivityManager.TYPE_WIFI, true);
-        assertTrue(videoStartsWhenScrollingStops());
+        assertEquals(1, playingRowWhenScrollingStops());
         SettingsManager.getInstance().setVideoAutoPlay(false);
-        assertFalse(videoStartsWhenScrollingStops());
+        assertEquals(-1, playingRowWhenScrollingStops());
         SettingsManager.getInstance().setVideoAutoPlay(true);
         network(ConnectivityManager.TYPE_MOBILE, true);
-        assertFalse(videoStartsWhenScrollingStops());
+        assertEquals(-1, playingRowWhenScrollingStops());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.lorsanex.xinhua_ja.adapter;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsanex.xinhua_ja.R;
+import com.lorsanex.xinhua_ja.bean.home.EsHomeArticleBean;
 import com.lorsanex.xinhua_ja.bean.home.EsHomeArticleBean.DataBean.ListBean;
 import com.lorsanex.xinhua_ja.feature.glide.GlideLoader;
 import com.lorsanex.xinhua_ja.push.LinkPushActivity;
+import com.lorsanex.xinhua_ja.utils.JsonUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.util.List;
@@ -41,5 +44,15 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseView
             holder.setText(R.id.item_time, item.getPublishTime());
             GlideLoader.getInstance().loadImage(getContext(), item.getCover(), holder.getView(R.id.item_cover));
         }
+    }
+
+    /**
+     * Shows the articles of a list reply, or emptyText when there are none.
+     */
+    public void setReply(String reply, int emptyText) {
+        TextView empty = new TextView(getContext());
+        empty.setText(emptyText);
+        setEmptyView(empty);
+        setList(JsonUtils.fromJson(reply, EsHomeArticleBean.class).getData().getList());
     }
 }

@@ -2,7 +2,6 @@ package com.lorsanex.xinhua_ja.ui.personalcenter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +10,9 @@ import com.library.MyLinearLayoutManager;
 import com.lorsanex.xinhua_ja.R;
 import com.lorsanex.xinhua_ja.adapter.ArticleAdapter;
 import com.lorsanex.xinhua_ja.bean.EventBusMessage;
-import com.lorsanex.xinhua_ja.bean.home.EsHomeArticleBean;
 import com.lorsanex.xinhua_ja.model.RequestModel;
 import com.lorsanex.xinhua_ja.network.request.ResponseSubscriber;
 import com.lorsanex.xinhua_ja.network.request.ResultCallback;
-import com.lorsanex.xinhua_ja.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,10 +47,7 @@ public class FavoritosActivity extends Activity {
         RequestModel.getCollectList(params, new ResponseSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                TextView empty = new TextView(FavoritosActivity.this);
-                empty.setText(R.string.no_article);
-                adapter.setEmptyView(empty);
-                adapter.setList(JsonUtils.fromJson(result, EsHomeArticleBean.class).getData().getList());
+                adapter.setReply(result, R.string.no_article);
             }
 
             @Override
