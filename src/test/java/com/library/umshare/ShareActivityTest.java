@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 
 import com.lorsanex.xinhua_ja.AppTestSupport;
 import com.lorsanex.xinhua_ja.R;
+import com.lorsanex.xinhua_ja.push.LinkPushActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,19 @@ public class ShareActivityTest {
         assertEquals("北京で初雪 http://127.0.0.1/article/101", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(picker.isFinishing());
         assertNull(ShareDialogs.getInstance());
+    }
+
+    @Test
+    public void failedShareFromTheArticlePageClosesThePickerWithAToast() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        Intent article = new Intent().putExtra("content", "http://127.0.0.1/article/101");
+        Robolectric.buildActivity(LinkPushActivity.class, article).setup().get().findViewById(R.id.link_share).performClick();
+        ShareActivity picker = picker();
+        picker.findViewById(R.id.wechat).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isFinishing());
     }
 
     @Test
