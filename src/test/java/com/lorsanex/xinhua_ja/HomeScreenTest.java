@@ -94,7 +94,7 @@ public class HomeScreenTest {
     public void emptyFirstPageShowsNoArticlesUntilAFullColumn() throws Exception {
         serve(d -> channel(d, 0).addProperty("channelId", "9"));
         MainActivity activity = launch(false).get();
-        waitFor(() -> activity.llNoArtical.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.llNoArtical.getVisibility() == View.VISIBLE && activity.srefresh.getState() == RefreshState.None);
         assertEquals(View.INVISIBLE, activity.srefresh.getVisibility());
         activity.onMenuItemSelected(2);
         waitFor(() -> activity.llNoArtical.getVisibility() == View.GONE);
@@ -105,7 +105,8 @@ public class HomeScreenTest {
     public void failedLoadShowsTheErrorViewWhoseButtonReloads() throws Exception {
         NewsServer server = serve(d -> channel(d, 0).addProperty("channelId", ""));
         MainActivity activity = launch(false).get();
-        waitFor(() -> activity.home_recyclerView.findViewById(R.id.btn_error_view_refresh) != null);
+        waitFor(() -> activity.home_recyclerView.findViewById(R.id.btn_error_view_refresh) != null
+                && activity.srefresh.getState() == RefreshState.None);
         int loads = server.requests.size();
         activity.home_recyclerView.findViewById(R.id.btn_error_view_refresh).performClick();
         waitFor(() -> server.requests.subList(loads, server.requests.size()).contains("/ja/1.0/article/list"));
