@@ -72,6 +72,7 @@ public class ShareActivity extends Activity {
     private Dialog mDialog;
     private String shareType;
     private boolean isAllowPermissions = false;
+    private Bitmap imageData;
 
     private void showToast(String toast) {
         ToastUtils.show(toast);
@@ -194,18 +195,18 @@ public class ShareActivity extends Activity {
             OnekeyShare oks = new OnekeyShare();
             oks.setDisappearShareToast(true);
             oks.setPlatform(type);
-            // Decoded from the icon resource and used only when no image URL is set. It is
-            // recycled after oks.show returns.
-            Bitmap imageData = BitmapFactory.decodeResource(this.getResources(), shareDialog.getImageLink());
+            // Decoded from the icon resource and used only when no image URL is set. The share
+            // runs after oks.show returns, so it is recycled only when this screen is destroyed.
+            imageData = BitmapFactory.decodeResource(this.getResources(), shareDialog.getImageLink());
             // Because the description is always non-empty here, an empty title becomes the fixed
-            // text. The link is then appended with no separator: title "News" and link "L" give
-            // the text "NewsL".
+            // text. The link is then appended after a space: title "News" and link "L" give the
+            // text "News L".
             if (SinaWeibo.NAME.equals(type)) {//新浪微博
                 if (StringUtils.isEmpty(shareDialog.getTitle()) && !StringUtils.isEmpty(shareDialog.getDesc())) {
                     shareDialog.setTitle(shareDialog.getDesc());
                 }
                 shareDialog.setDesc("shared from ExampleNews");
-                shareDialog.setTitle(shareDialog.getTitle() + shareDialog.getLink());
+                shareDialog.setTitle(shareDialog.getTitle() + " " + shareDialog.getLink());
                 oks.setText(shareDialog.getTitle());
                 oks.setImageData(imageData);
             } else if (Wechat.NAME.equals(type)) {//微信
@@ -266,9 +267,9 @@ public class ShareActivity extends Activity {
                     oks.setImageData(imageData);
                 }
             } else {
-                // Used for Moments and Facebook. The title and link are joined with no separator,
+                // Used for Moments and Facebook. The title is the title, a space and the link,
                 // the text is the title alone, and the link is also passed as the URL.
-                oks.setTitle(shareDialog.getTitle() + shareDialog.getLink());
+                oks.setTitle(shareDialog.getTitle() + " " + shareDialog.getLink());
                 oks.setText(shareDialog.getTitle());
                 oks.setUrl(shareDialog.getLink());
                 if (!StringUtils.isEmpty(shareDialog.getImgUrl())) {
@@ -309,8 +310,6 @@ public class ShareActivity extends Activity {
                 }
             });
             oks.show(this);
-            //销毁缓存图片
-            imageData.recycle();
         }
     }
 
@@ -534,6 +533,8 @@ public class ShareActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //销毁缓存图片
+        if (imageData != null) imageData.recycle();
     }
 
     private void initTwitter(String text) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import com.lorsanex.xinhua_ja.AppTestSupport;
 import com.lorsanex.xinhua_ja.R;
@@ -73,6 +74,18 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void weiboShareSendsTitleLinkAndTheIconAfterShowReturns() throws Exception {
+        install("com.sina.weibo");
+        ShareActivity picker = picker();
+        picker.findViewById(R.id.sina).performClick();
+        idle();
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("北京で初雪 http://127.0.0.1/article/101", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(((Bitmap) sent.getParcelableExtra("imageData")).isRecycled());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void failedShareFromTheArticlePageClosesThePickerWithAToast() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -112,6 +125,7 @@ public class ShareActivityTest {
         picker.onRequestPermissionsResult(0, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(picker.getString(R.string.request_failed_please_again), ShadowToast.getTextOfLatestToast());
         picker.onRequestPermissionsResult(0, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
         assertEquals("com.twitter.android", shadowOf(app).getNextStartedActivity().getPackage());
     }
 
@@ -120,6 +134,7 @@ public class ShareActivityTest {
         install("com.twitter.android");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         picker().findViewById(R.id.tuite).performClick();
+        idle();
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("北京で初雪 http://127.0.0.1/article/101", sent.getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -45,6 +45,7 @@ public class Platform {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(clientPackage)
                 .putExtra(Intent.EXTRA_SUBJECT, params.title)
                 .putExtra(Intent.EXTRA_TEXT, params.url == null ? text : text + " " + params.url)
+                .putExtra("imageData", params.imageData)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = MobSDK.getContext();
         boolean found = context.getPackageManager().resolveActivity(intent, 0) != null;
@@ -62,12 +63,13 @@ public class Platform {
         private String title;
         private String text;
         private String url;
+        private Bitmap imageData;
 
         public void setTitle(String title) { this.title = title; }
         public void setText(String text) { this.text = text; }
         public void setUrl(String url) { this.url = url; }
         public void setImageUrl(String imageUrl) { }
-        public void setImageData(Bitmap imageData) { }
+        public void setImageData(Bitmap imageData) { this.imageData = imageData; }
         public void setShareType(int shareType) { }
     }
 }

@@ -3,6 +3,8 @@ package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -25,6 +27,7 @@ public class OnekeyShare {
     public void show(Context context) {
         Platform p = ShareSDK.getPlatform(platform);
         p.setPlatformActionListener(callback);
-        p.share(params);
+        // Like the real share page, the share runs after show() has returned.
+        new Handler(Looper.getMainLooper()).post(() -> p.share(params));
     }
 }
