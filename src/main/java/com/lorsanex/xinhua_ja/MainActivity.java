@@ -550,6 +550,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Priv
         }
         // Stops any running video before the list switches to another column.
         GSYVideoManager.releaseAllVideos();
+        eventParams.clear();
         // Columns 1 to 6 load a category and only column 6 enables auto-play. 7 and 8 open other
         // screens and 9 just closes the menu.
         if (columnNum == 1) {

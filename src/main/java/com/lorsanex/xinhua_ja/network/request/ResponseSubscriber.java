@@ -76,7 +76,8 @@ public class ResponseSubscriber extends DisposableObserver {
         // hides progress. onComplete is not called after onError.
         try {
             if (e instanceof SocketTimeoutException) {
-                // 超时不回调
+                //超时
+                callback.onFault("网络连接超时");
             } else if (e instanceof ConnectException) {
                 //连接错误
                 callback.onFault("网络连接超时");
@@ -110,8 +111,8 @@ public class ResponseSubscriber extends DisposableObserver {
 
     /**
      * Codes 200 and 202 both pass the whole body as success, 201 is a fault, and any other code
-     * reports "msg". A missing "code", a non-JSON body or a missing "msg" ends in the catch with
-     * no callback at all.
+     * reports "msg". A missing "code", a non-JSON body or a missing "msg" ends in the catch, which
+     * reports the exception as a fault.
      */
     public void parseResponse(ResponseBody responseBody) {
         try {
@@ -136,6 +137,7 @@ public class ResponseSubscriber extends DisposableObserver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFault("error:" + e.getMessage());
         }
     }
 }

@@ -71,14 +71,13 @@ public class RetrofitClient {
                 }
                 originalResponse = chain.proceed(request);
 
-                // 改写后的响应未被返回，返回的仍是原始响应
                 if (!NetworkUtils.isConnected()) {
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header(CACHE_CONTROL_AGE, "public, max-age=" + maxAge)
                             .removeHeader("newsapp")
                             .build();
                 } else {
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header(CACHE_CONTROL_AGE, "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("newsapp")
                             .build();
@@ -105,8 +104,7 @@ public class RetrofitClient {
                 // addHeader appends, so a header already present on the request is sent twice
                 // rather than replaced. Re-setting method and body keeps the POST body.
                 Request newRequest = originalRequest.newBuilder()
-                        // 标记客户端支持 gzip 压缩
-                        .addHeader("Accept-Encoding", "gzip")
+                        // Accept-Encoding is left to OkHttp, which then unzips gzip replies itself.
                         .addHeader("platform", "ANDROID")
                         .addHeader("version", AppVersion.getVersionName(MyApplication.getContext()))
                         .addHeader("device-token", DeviceTokenManager.getInstance().getDeviceToken())

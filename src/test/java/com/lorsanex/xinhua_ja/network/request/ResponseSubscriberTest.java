@@ -1,6 +1,7 @@
 package com.lorsanex.xinhua_ja.network.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.net.ConnectException;
 
@@ -52,7 +53,7 @@ public class ResponseSubscriberTest {
         assertEquals("ok {\"code\":202}", reply("{\"code\":202}"));
         assertEquals("fault xiaxiangaojian", reply("{\"code\":201}"));
         assertEquals("fault missing keyword", reply("{\"code\":400,\"msg\":\"missing keyword\"}"));
-        assertEquals(null, reply("not json"));
+        assertTrue(reply("not json").startsWith("fault error:"));
     }
 
     @Test
