@@ -5,8 +5,6 @@ import com.lorsanex.xinhua_ja.network.request.ResultCallback;
 import com.lorsanex.xinhua_ja.network.request.RetrofitClient;
 import com.lorsanex.xinhua_ja.utils.LogUtils;
 
-import io.reactivex.Observable;
-
 import java.util.Map;
 
 /**
@@ -28,8 +26,7 @@ public class MyUMAuthListener {
      * callback is set. Failures are only logged, and no callback is called.
      */
     private void sendThirdData(Map<String, String> map) {
-        Observable json = RetrofitClient.getInstance().getApiService().thirdLogin(map);
-        RetrofitClient.getInstance().subscribe2(json, new ResponseSubscriber(new ResultCallback() {
+        RetrofitClient.getInstance().subscribe2(RetrofitClient.getInstance().getApiService().thirdLogin(map), new ResponseSubscriber(new ResultCallback() {
             @Override
             public void onSuccess(String backMsg) {
                 LogUtils.i("三方登陆返回", backMsg);

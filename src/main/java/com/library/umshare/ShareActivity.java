@@ -46,7 +46,6 @@ import com.lorsanex.xinhua_ja.utils.StringUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -508,7 +507,7 @@ public class ShareActivity extends Activity {
      * 复制链接
      */
     private void copyxinhuaUrl() {
-        ClipboardManager clipboard = (ClipboardManager) Objects.requireNonNull(this).getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", shareDialog.getLink());
         clipboard.setPrimaryClip(clip);
         if (shareDialog.getShareInter() != null) shareDialog.getShareInter().ShareCopy();

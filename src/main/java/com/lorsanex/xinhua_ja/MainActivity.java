@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity<MyClassicsFooter> extends BaseActivity implements PrivacyPolicyDialogs.DismissDialogs, ChannelView, ArticleListView, VersionView, MenuDialog.MenuListener {
+public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.DismissDialogs, ChannelView, ArticleListView, VersionView, MenuDialog.MenuListener {
     public static MainActivity instance = null;
     @BindView(R.id.mainFrame)
     FrameLayout mainFrame;
@@ -297,8 +297,6 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Priv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (exitRequested) {
-        }
         // Clears the static reference so it no longer points at a destroyed activity.
         instance = null;
         menuDialog = null;
@@ -371,7 +369,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Priv
         xiPresenter = new XiPresenter(this);
         xiPresenter.load();
         instance = this;
-        radioGroup = (RadioGroup) this.findViewById(R.id.home_rgp);
+        radioGroup = this.findViewById(R.id.home_rgp);
 
         appBar = findViewById(R.id.home_app_bar);
         videoTitle = appBar.findViewById(R.id.video_title);
@@ -668,7 +666,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Priv
         } else {
             headerView.findViewById(R.id.home_im_xi).setVisibility(View.VISIBLE);
             LogUtils.print("XiBean==" + xi.toString());
-            GlideLoader.getInstance().loadImage(this, xi.getCover(), (ImageView) headerView.findViewById(R.id.home_im_xi));
+            GlideLoader.getInstance().loadImage(this, xi.getCover(), headerView.findViewById(R.id.home_im_xi));
             headerView.findViewById(R.id.home_im_xi).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

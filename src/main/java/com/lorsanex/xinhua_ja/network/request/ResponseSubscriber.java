@@ -128,12 +128,10 @@ public class ResponseSubscriber extends DisposableObserver {
             } else if (code == 202) {
                 callback.onSuccess(result);
             } else {
-                {
-                    String errorMsg = jsonObject.getString("msg");
-                    callback.onFault(errorMsg);
-                    LogUtils.printWithTag("OnSuccessAndFaultSub", "errorMsg: " + errorMsg);
+                String errorMsg = jsonObject.getString("msg");
+                callback.onFault(errorMsg);
+                LogUtils.printWithTag("OnSuccessAndFaultSub", "errorMsg: " + errorMsg);
 
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
