@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
     HTextView m_hText;
     private MyLinearLayoutManager layoutManager;
     private ArticleAdapter articleAdapter;
-    private VersionUpdatePresenter feedPresenter;
+    private VersionUpdatePresenter versionPresenter;
     private XiPresenter xiPresenter;
     private UpdateDialog updateDialog;
     private LinearLayout noNetLayout;
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
     @Override
     protected void initView() {
         super.initView();
-        feedPresenter = new VersionUpdatePresenter(this);
+        versionPresenter = new VersionUpdatePresenter(this);
         xiPresenter = new XiPresenter(this);
         xiPresenter.load();
         instance = this;
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
      * load-more listener makes paging use the new channel id, and autoRefresh loads the first
      * page.
      */
-    private void loadColumn(String categoryIdAll) {
+    private void loadColumn(String channelId) {
         if (menuDialog != null) {
             menuDialog.dismissAllowingStateLoss();
         }
@@ -636,7 +636,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
             updateDialog.dismissAllowingStateLoss();
         }
         home_forum_rbtn.setVisibility(View.INVISIBLE);
-        channelPresenter.setChannelId(categoryIdAll);
+        channelPresenter.setChannelId(channelId);
         srefresh.setMyOnLoadMoreListener(channelPresenter);
         srefresh.autoRefresh();
     }
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
             CategoryConstants.categoryId5 = channelIdBean.getData().get(4).getChannelId();
             CategoryConstants.categoryId6 = channelIdBean.getData().get(5).getChannelId();
             Log.e("TAG", "getChannelListSuccess: " + channelIdBean.getData().get(5).getChannelId() + CategoryConstants.categoryId6);
-            CategoryConstants.categoryIdAll = channelIdBean.getData().get(0).getName();
+            CategoryConstants.categoryAll = channelIdBean.getData().get(0).getName();
             CategoryConstants.categoryPolitics = channelIdBean.getData().get(1).getName();
             CategoryConstants.categorySociety = channelIdBean.getData().get(2).getName();
             CategoryConstants.categoryEntertainment = channelIdBean.getData().get(3).getName();
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements PrivacyPolicyDialogs.D
      * version again.
      */
     private void loadChannels() {
-        feedPresenter.checkVersion();
+        versionPresenter.checkVersion();
         channelPresenter = new ChannelPresenter(this, this);
         channelPresenter.setChannelId(CategoryConstants.categoryId1);
         layoutManager = new MyLinearLayoutManager(this);

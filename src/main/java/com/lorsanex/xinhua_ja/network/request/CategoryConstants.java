@@ -11,7 +11,7 @@ public class CategoryConstants {
     public static String categoryId4 = "4";
     public static String categoryId5 = "5";
     public static String categoryId6 = "6";
-    public static String categoryIdAll = "";
+    public static String categoryAll = "";
 
     /**
      * Japanese display names; no id is paired with them here.

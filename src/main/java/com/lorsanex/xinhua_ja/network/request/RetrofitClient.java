@@ -58,7 +58,7 @@ public class RetrofitClient {
         // 50 * 1024 * 1024 = 52,428,800 bytes of disk cache.
         long cacheSize = 50 * 1024 * 1024;
         Cache cache = new Cache(httpCacheDirectory, cacheSize);
-        Interceptor interceptor2 = new Interceptor() {
+        Interceptor cacheInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -89,7 +89,7 @@ public class RetrofitClient {
 
         // Application interceptors run in the order they are added, so this one runs before the
         // header and logging interceptors below.
-        clientBuilder.cache(cache).addInterceptor(interceptor2);
+        clientBuilder.cache(cache).addInterceptor(cacheInterceptor);
 
         Interceptor headerInterceptor = new Interceptor() {
             @Override
@@ -121,10 +121,10 @@ public class RetrofitClient {
         clientBuilder.addInterceptor(headerInterceptor);
 
         //log
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> logMessage(message));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message));
         // BODY level logs every header and the full body of each request and response.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.addInterceptor(interceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         //设置超时和重连
         clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
