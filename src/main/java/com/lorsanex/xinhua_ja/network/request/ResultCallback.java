@@ -1,7 +1,7 @@
 package com.lorsanex.xinhua_ja.network.request;
 
 /**
- * ResponseSubscriber calls neither method on a timeout or an unparseable reply.
+ * ResponseSubscriber reports every failure through onFault, a timeout or an unreadable reply too.
  */
 public interface ResultCallback {
     //请求失败
